@@ -67,6 +67,12 @@ public class Battery_info extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(battery_receiver);
+		super.onDestroy();
+	}
+
 	private BroadcastReceiver battery_receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -115,7 +121,8 @@ public class Battery_info extends Activity {
 	};
 
 	/**
-	 * Only AC and USB have names. Every other value, including the -1 default, maps to "Unknown".
+	 * Only AC, USB and wireless have names. Every other value, including the -1 default, maps to
+	 * "Unknown".
 	 */
 	private String getPlugTypeString(int plugged) {
 		String plugType = "Unknown";
@@ -126,6 +133,9 @@ public class Battery_info extends Activity {
 			break;
 		case BatteryManager.BATTERY_PLUGGED_USB:
 			plugType = "USB";
+			break;
+		case BatteryManager.BATTERY_PLUGGED_WIRELESS:
+			plugType = "Wireless";
 			break;
 		}
 		return plugType;

@@ -107,8 +107,8 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v)
 			{
-				// Start only goes ahead when the last broadcast reported AC or USB. Before any
-				// broadcast, plugged is 0, which also maps to "Unknown".
+				// Start only goes ahead when the last broadcast reported AC, USB or wireless. Before
+				// any broadcast, plugged is 0, which also maps to "Unknown".
 				if(getPlugTypeString(plugged).equalsIgnoreCase("Unknown"))
 				{
 					Toast.makeText(MainActivity.this, "Plese Connect Charger First", Toast.LENGTH_LONG).show();
@@ -182,6 +182,12 @@ public class MainActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(battery_receiver);
+		super.onDestroy();
+	}
+
 	private BroadcastReceiver battery_receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -216,8 +222,8 @@ public class MainActivity extends Activity {
 						+ "\n";
 				String VoltageString = "Voltage: " + voltage + "\n";
 				String TemperatureString = "Temperature: " + temperature + "\n";
-				// Any plug type other than AC or USB is treated as not charging. Such a broadcast
-				// also stops an animation started by the Start button.
+				// Any plug type other than AC, USB or wireless is treated as not charging. Such a
+				// broadcast also stops an animation started by the Start button.
 				if (getPlugTypeString(plugged)
 						.equalsIgnoreCase("Unknown")) {
 					setBatteryLevelText("Available : " + level + "%");
@@ -298,8 +304,8 @@ public class MainActivity extends Activity {
 	};
 
 	/**
-	 * Only AC and USB have names. Other values, including the -1 default, return "Unknown", and
-	 * callers rely on that exact string.
+	 * Only AC, USB and wireless have names. Other values, including the -1 default, return
+	 * "Unknown", and callers rely on that exact string.
 	 */
 	private String getPlugTypeString(int plugged) {
 		String plugType = "Unknown";
@@ -310,6 +316,9 @@ public class MainActivity extends Activity {
 			break;
 		case BatteryManager.BATTERY_PLUGGED_USB:
 			plugType = "USB";
+			break;
+		case BatteryManager.BATTERY_PLUGGED_WIRELESS:
+			plugType = "Wireless";
 			break;
 		}
 		return plugType;
@@ -369,8 +378,8 @@ public class MainActivity extends Activity {
 	/* CODE FOR TASK KILLER */
 
 	public void killFunction() {
-		// Walks the running processes and calls killProcess and killBackgroundProcesses on each
-		// one except this app's own.
+		// Walks the running processes and, for each one except this app's own, calls killProcess
+		// on it and killBackgroundProcesses on its packages.
 		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> runAppList = activityManager
 				.getRunningAppProcesses();
@@ -381,8 +390,11 @@ public class MainActivity extends Activity {
 				// Skips this app's own pid so the current process is never targeted.
 				if (runAppList.get(i).pid != android.os.Process.myPid()) {
 					android.os.Process.killProcess(runAppList.get(i).pid);
-					activityManager
-							.killBackgroundProcesses(runAppList.get(i).processName);
+					// killBackgroundProcesses takes package names, and a process name such as
+					// "com.app:remote" is none.
+					for (String packageName : runAppList.get(i).pkgList) {
+						activityManager.killBackgroundProcesses(packageName);
+					}
 				}
 			}
 		}

@@ -66,7 +66,7 @@ public class Battery_infoTest {
 
 	@Test
 	public void unknownCodesReadUnknownAndMissingBatteryKeepsViews() {
-		battery(true, BatteryManager.BATTERY_PLUGGED_WIRELESS, BatteryManager.BATTERY_STATUS_UNKNOWN,
+		battery(true, 0, BatteryManager.BATTERY_STATUS_UNKNOWN,
 				BatteryManager.BATTERY_HEALTH_COLD);
 		Battery_info info = open();
 		assertEquals("28|Unknown|Unknown|Unknown|301|4100|", readings(info));

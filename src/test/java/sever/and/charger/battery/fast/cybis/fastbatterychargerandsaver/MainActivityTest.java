@@ -78,7 +78,7 @@ public class MainActivityTest {
 	public void startWithoutChargerOnlyAsksForOne() {
 		MainActivity main = launch(50, 100, 0);
 		ActivityManager am = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(am).setProcesses(Arrays.asList(process(4242, "com.other")));
+		shadowOf(am).setProcesses(Arrays.asList(process(4242, "com.other", "com.other")));
 		main.findViewById(R.id.btn_start).performClick();
 		assertEquals("Plese Connect Charger First", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowProcess.wasKilled(4242));
@@ -91,8 +91,9 @@ public class MainActivityTest {
 		MainActivity main = launch(50, 100, BatteryManager.BATTERY_PLUGGED_AC);
 		ActivityManager am = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
 		int self = android.os.Process.myPid();
-		shadowOf(am).setProcesses(Arrays.asList(process(4242, "com.first"),
-				process(self, main.getPackageName()), process(4343, "com.last")));
+		shadowOf(am).setProcesses(Arrays.asList(process(4242, "com.first", "com.first"),
+				process(self, main.getPackageName(), main.getPackageName()),
+				process(4343, "com.last:remote", "com.last")));
 		main.findViewById(R.id.btn_start).performClick();
 		assertTrue(ShadowProcess.wasKilled(4242));
 		assertTrue(ShadowProcess.wasKilled(4343));
@@ -157,10 +158,11 @@ public class MainActivityTest {
 		assertEquals(R.drawable.spin_animation, icon(main));
 	}
 
-	private static ActivityManager.RunningAppProcessInfo process(int pid, String name) {
+	private static ActivityManager.RunningAppProcessInfo process(int pid, String name, String packageName) {
 		ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
 		info.pid = pid;
 		info.processName = name;
+		info.pkgList = new String[] { packageName };
 		return info;
 	}
 }
