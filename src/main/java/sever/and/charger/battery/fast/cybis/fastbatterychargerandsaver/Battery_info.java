@@ -41,8 +41,8 @@ public class Battery_info extends Activity {
 		adView.setAdUnitId(AD_UNIT_ID);
 		// Add the AdView to the view hierarchy. The view will have no size
 		// until the ad is loaded.
-		LinearLayout layout1 = (LinearLayout) findViewById(R.id.admob);
-		// The admob container in battery_info must be a LinearLayout, or this cast fails at
+		LinearLayout layout1 = findViewById(R.id.admob);
+		// The admob container in battery_info must be a LinearLayout, or the lookup fails at
 		// runtime.
 		layout1.addView(adView);
 		// Create an ad request.
@@ -50,12 +50,12 @@ public class Battery_info extends Activity {
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 
-		tv_Level = (TextView) findViewById(R.id.tv_lelvel);
-		tv_Plughed = (TextView) findViewById(R.id.tv_pluged);
-		tv_Status = (TextView) findViewById(R.id.tv_status);
-		tv_Health = (TextView) findViewById(R.id.tv_health);
-		tv_Temperature = (TextView) findViewById(R.id.tv_temperature);
-		tv_Voltage = (TextView) findViewById(R.id.tv_voltage);
+		tv_Level = findViewById(R.id.tv_lelvel);
+		tv_Plughed = findViewById(R.id.tv_pluged);
+		tv_Status = findViewById(R.id.tv_status);
+		tv_Health = findViewById(R.id.tv_health);
+		tv_Temperature = findViewById(R.id.tv_temperature);
+		tv_Voltage = findViewById(R.id.tv_voltage);
 		registerBatteryLevelReceiver();
 	}
 

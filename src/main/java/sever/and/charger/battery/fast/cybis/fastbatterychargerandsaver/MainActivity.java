@@ -68,8 +68,8 @@ public class MainActivity extends Activity {
 
 		// Add the AdView to the view hierarchy. The view will have no size
 		// until the ad is loaded.
-		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.admob);
-		// The admob container in activity_main must be a RelativeLayout, or this cast fails at
+		RelativeLayout layout1 = findViewById(R.id.admob);
+		// The admob container in activity_main must be a RelativeLayout, or the lookup fails at
 		// runtime.
 		layout1.addView(adView);
 
@@ -79,12 +79,12 @@ public class MainActivity extends Activity {
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 
-		textBatteryLevel = (TextView) findViewById(R.id.txtBatteryInfo);
-		btn_battery_Info = (Button) findViewById(R.id.btn_Battery_Info);
-		btn_Start = (Button) findViewById(R.id.btn_start);
-		Btn_Stop = (Button) findViewById(R.id.btn_Battery_stop);
-		img_Battery_Icon = (ImageView) findViewById(R.id.img_Battery_Icon);
-		img_Battery_Charging = (ImageView) findViewById(R.id.img_Battery_Charging);
+		textBatteryLevel = findViewById(R.id.txtBatteryInfo);
+		btn_battery_Info = findViewById(R.id.btn_Battery_Info);
+		btn_Start = findViewById(R.id.btn_start);
+		Btn_Stop = findViewById(R.id.btn_Battery_stop);
+		img_Battery_Icon = findViewById(R.id.img_Battery_Icon);
+		img_Battery_Charging = findViewById(R.id.img_Battery_Charging);
 		// The charging indicator stays hidden until the receiver sees a plug type it recognizes.
 		img_Battery_Charging.setVisibility(View.INVISIBLE);
 		img_Battery_Icon.setBackgroundResource(R.drawable.spin_animation);
