@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Screen that lists the current battery readings and shows a banner and an interstitial ad.
  */
 public class Battery_info extends Activity {
-	TextView tv_Level, tv_Plughed, tv_Status, tv_Health, tv_Temperature,
+	TextView tv_Level, tv_Plugged, tv_Status, tv_Health, tv_Temperature,
 			tv_Voltage;
 	private AdView adView;
 	/* Your ad unit id. Replace with your actual ad unit id. */
@@ -41,17 +41,17 @@ public class Battery_info extends Activity {
 		adView.setAdUnitId(AD_UNIT_ID);
 		// Add the AdView to the view hierarchy. The view will have no size
 		// until the ad is loaded.
-		LinearLayout layout1 = findViewById(R.id.admob);
+		LinearLayout adContainer = findViewById(R.id.admob);
 		// The admob container in battery_info must be a LinearLayout, or the lookup fails at
 		// runtime.
-		layout1.addView(adView);
+		adContainer.addView(adView);
 		// Create an ad request.
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 
 		tv_Level = findViewById(R.id.tv_lelvel);
-		tv_Plughed = findViewById(R.id.tv_pluged);
+		tv_Plugged = findViewById(R.id.tv_pluged);
 		tv_Status = findViewById(R.id.tv_status);
 		tv_Health = findViewById(R.id.tv_health);
 		tv_Temperature = findViewById(R.id.tv_temperature);
@@ -109,7 +109,7 @@ public class Battery_info extends Activity {
 						
 			
 				tv_Level.setText("" + level);
-				tv_Plughed.setText(getPlugTypeString(plugged));
+				tv_Plugged.setText(getPlugTypeString(plugged));
 				tv_Status.setText(getStatusString(status));
 				tv_Health.setText(getHealthString(health));				
 				// Temperature and voltage are shown as the raw extra values, with no unit

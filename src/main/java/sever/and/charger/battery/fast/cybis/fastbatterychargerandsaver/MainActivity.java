@@ -35,7 +35,7 @@ import java.util.List;
 public class MainActivity extends Activity {
 	Button btn_battery_Info, btn_Start, Btn_Stop;
 	ImageView img_Battery_Icon, img_Battery_Charging;
-	AnimationDrawable rocketAnimation;
+	AnimationDrawable spinAnimation;
 	InterstitialAd interstitial;
 	/**
 	 * Written by the battery receiver and read by the Start and Stop buttons. Both stay 0 until
@@ -68,10 +68,10 @@ public class MainActivity extends Activity {
 
 		// Add the AdView to the view hierarchy. The view will have no size
 		// until the ad is loaded.
-		RelativeLayout layout1 = findViewById(R.id.admob);
+		RelativeLayout adContainer = findViewById(R.id.admob);
 		// The admob container in activity_main must be a RelativeLayout, or the lookup fails at
 		// runtime.
-		layout1.addView(adView);
+		adContainer.addView(adView);
 
 		// Create an ad request.
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 		img_Battery_Charging.setVisibility(View.INVISIBLE);
 		img_Battery_Icon.setBackgroundResource(R.drawable.spin_animation);
 		// The background set just above must be an AnimationDrawable for this cast to succeed.
-		rocketAnimation = (AnimationDrawable) img_Battery_Icon.getBackground();
+		spinAnimation = (AnimationDrawable) img_Battery_Icon.getBackground();
 
 		btn_battery_Info.setOnClickListener(new OnClickListener() {
 
@@ -115,14 +115,14 @@ public class MainActivity extends Activity {
 				}
 				else
 				{
-				killFunction();
+				killOtherProcesses();
 				displayInterstitial();
 				ads();
 				img_Battery_Icon
 						.setBackgroundResource(R.drawable.spin_animation);
-				rocketAnimation = (AnimationDrawable) img_Battery_Icon
+				spinAnimation = (AnimationDrawable) img_Battery_Icon
 						.getBackground();
-				rocketAnimation.start();
+				spinAnimation.start();
 				Toast.makeText(MainActivity.this,"All background Processess Have Been Pause",Toast.LENGTH_LONG).show();
 				
 				}
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 				Toast.makeText(MainActivity.this,"All background Processess Have Been Resume",Toast.LENGTH_LONG).show();
 				displayInterstitial();
 				ads();
-				rocketAnimation
+				spinAnimation
 						.stop();
 				// These checks run in ascending order, so the highest threshold reached sets the
 				// icon last. For example, level 73 ends on bseven. A level below 10 leaves the
@@ -228,7 +228,7 @@ public class MainActivity extends Activity {
 						.equalsIgnoreCase("Unknown")) {
 					setBatteryLevelText("Available : " + level + "%");
 					img_Battery_Charging.setVisibility(View.INVISIBLE);
-					rocketAnimation.stop();
+					spinAnimation.stop();
 					if (level >= 10) {
 						img_Battery_Icon.setBackgroundResource(R.drawable.bone);
 					}
@@ -377,7 +377,7 @@ public class MainActivity extends Activity {
 
 	/* CODE FOR TASK KILLER */
 
-	public void killFunction() {
+	public void killOtherProcesses() {
 		// Walks the running processes and, for each one except this app's own, calls killProcess
 		// on it and killBackgroundProcesses on its packages.
 		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

@@ -83,7 +83,7 @@ public class MainActivityTest {
 		assertEquals("Plese Connect Charger First", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowProcess.wasKilled(4242));
 		assertNull(shadowOf(am).getBackgroundPackage());
-		assertFalse(main.rocketAnimation.isRunning());
+		assertFalse(main.spinAnimation.isRunning());
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class MainActivityTest {
 		assertTrue(ShadowProcess.wasKilled(4343));
 		assertFalse(ShadowProcess.wasKilled(self));
 		assertEquals("com.last", shadowOf(am).getBackgroundPackage());
-		assertTrue(main.rocketAnimation.isRunning());
+		assertTrue(main.spinAnimation.isRunning());
 		assertEquals(R.drawable.spin_animation, icon(main));
 		assertEquals("All background Processess Have Been Pause", ShadowToast.getTextOfLatestToast());
 	}
@@ -108,7 +108,7 @@ public class MainActivityTest {
 	public void stopEndsAnimationAndShowsLevelIcon() {
 		MainActivity main = launch(73, 100, BatteryManager.BATTERY_PLUGGED_AC);
 		main.findViewById(R.id.btn_start).performClick();
-		AnimationDrawable animation = main.rocketAnimation;
+		AnimationDrawable animation = main.spinAnimation;
 		main.findViewById(R.id.btn_Battery_stop).performClick();
 		assertFalse(animation.isRunning());
 		assertEquals(R.drawable.bseven, icon(main));
