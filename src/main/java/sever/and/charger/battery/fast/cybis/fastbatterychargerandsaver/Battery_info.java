@@ -79,7 +79,6 @@ public class Battery_info extends Activity {
 			// Missing extras fall back to defaults: -1 for plugged, scale and level, and 0 for
 			// health, status, voltage and temperature.
 			boolean present = intent.getBooleanExtra("present", false);
-			String technology = intent.getStringExtra("technology");
 			int plugged = intent.getIntExtra("plugged", -1);
 			int scale = intent.getIntExtra("scale", -1);
 			int health = intent.getIntExtra("health", 0);
@@ -99,15 +98,6 @@ public class Battery_info extends Activity {
 					// gives 5700 / 200 = 28.
 					level = (rawlevel * 100) / scale;
 				}
-				String BatteryLevel = "Battery Level: " + level + "%\n";
-				String Technology = "Technology: " + technology + "\n";
-				String PlugType = "Plugged: " + getPlugTypeString(plugged) + "\n";
-				String HealthString = "Health: " + getHealthString(health) + "\n";
-				String StatusString = "Status: " + getStatusString(status) + "\n";
-				String VoltageString = "Voltage: " + voltage + "\n";
-				String TemperatureString = "Temperature: " + temperature + "\n";
-						
-			
 				tv_Level.setText("" + level);
 				tv_Plugged.setText(getPlugTypeString(plugged));
 				tv_Status.setText(getStatusString(status));
